@@ -141,10 +141,8 @@ public class FavouriteFragment extends Fragment {
                 list = new ArrayList<>();
                 list.addAll(databaseHelper.getAllContacts());
 
-                if (list.size() > 0) {
-                    listAdapter = new SongListAdapter(context, rvFavList, list, "", onlistClick);
-                    rvFavList.setAdapter(listAdapter);
-                }
+                listAdapter = new SongListAdapter(context, rvFavList, list, "", onlistClick);
+                rvFavList.setAdapter(listAdapter);
             }
         };
         context.registerReceiver(brRefreshJob, ifRefreshJob);

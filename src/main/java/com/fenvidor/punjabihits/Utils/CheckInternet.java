@@ -1,0 +1,21 @@
+package com.fenvidor.punjabihits.Utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class CheckInternet {
+
+    private Context context;
+
+    public CheckInternet(Context context) {
+        this.context = context;
+    }
+
+    // True when the device has a connected network
+    public boolean isNetworkConnected() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvidor.punjabihits.interfaces;
+
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

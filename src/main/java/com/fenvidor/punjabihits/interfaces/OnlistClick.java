@@ -1,0 +1,6 @@
+package com.fenvidor.punjabihits.interfaces;
+
+public interface OnlistClick {
+
+    void onListClick(int position);
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for Appnext's Interstitial. No ad network is reachable here, so every load answers
+ * "no ad": adError is posted on the main looper, as the real SDK delivers it.
+ */
+package com.appnext.ads.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
+
+public class Interstitial {
+
+    private OnAdError onAdError;
+
+    public Interstitial(Context context, String placementId) {
+    }
+
+    public void setOnAdClickedCallback(OnAdClicked onAdClicked) {
+    }
+
+    public void setOnAdClosedCallback(OnAdClosed onAdClosed) {
+    }
+
+    public void setOnAdErrorCallback(OnAdError onAdError) {
+        this.onAdError = onAdError;
+    }
+
+    public void setOnAdLoadedCallback(OnAdLoaded onAdLoaded) {
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (onAdError != null) {
+                    onAdError.adError("No Ads");
+                }
+            }
+        });
+    }
+
+    public void showAd() {
+    }
+}
