@@ -10,7 +10,7 @@ for aar in target/aars/*.aar; do
     rm -rf "$dir"
     unzip -q "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qo "$dir/classes.jar" -d target/classes -x 'META-INF/*'
+        unzip -qo "$dir/classes.jar" -d target/classes
     fi
     if [ -d "$dir/res" ]; then
         res="$res -S $dir/res"
