@@ -143,6 +143,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
             }else{
                 ((MyViewHolder) holder).heart_button.setVisibility(View.GONE);
             }
+            // A recycled row keeps the heart of the song it showed before, so show this song's state.
+            ((MyViewHolder) holder).heart_button.setLiked(databaseHelper.hasContact(songList.get(position)));
             ((MyViewHolder) holder).heart_button.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {

@@ -109,6 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // return song list
         return contactList;
@@ -131,6 +132,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // updating row
         return db.update(TABLE_SONGS, values, youtubevideo_ID + " = ?",
                 new String[]{String.valueOf(data.getYoutubevideo_ID())});
+    }
+
+    // Whether a song with this ID is stored
+    public boolean hasContact(Data data) {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SONGS + " WHERE " + youtubevideo_ID + " = ?",
+                new String[]{String.valueOf(data.getYoutubevideo_ID())});
+        boolean stored = cursor.getCount() > 0;
+        cursor.close();
+        return stored;
     }
 
     // Deleting single song

@@ -115,12 +115,12 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * Unregisters with the same context used in initRefreshJob. The null check covers a fragment
-     * destroyed before onActivityCreated ran.
+     * Unregisters with the same context used in initRefreshJob, once per view, as onActivityCreated
+     * registers once per view. The null check covers a view destroyed before onActivityCreated ran.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (brRefreshJob != null) {
             context.unregisterReceiver(brRefreshJob);
         }
@@ -130,7 +130,7 @@ public class FavouriteFragment extends Fragment {
      * Each broadcast replaces list and builds a new adapter rather than updating the old one. The
      * ad callbacks read the list field when they fire, so they index whichever list is current at
      * that moment. The receiver is registered on the Activity context and stays registered until
-     * onDestroy.
+     * onDestroyView.
      */
     public void initRefreshJob() {
         brRefreshJob = new BroadcastReceiver() {
@@ -159,8 +159,8 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * These are kept as fields so the callbacks can reach interstitial. Each addmain call replaces
-     * all of them.
+     * These are kept as fields. Each addmain call replaces all of them, and its onAdLoaded shows
+     * the interstitial of that same call.
      */
     private Interstitial interstitial;
     private OnAdClicked onAdClicked;
@@ -176,6 +176,7 @@ public class FavouriteFragment extends Fragment {
      */
     public void addmain(final int pos) {
 
+        final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
             @Override
             public void videoEnded() {
@@ -185,7 +186,7 @@ public class FavouriteFragment extends Fragment {
         onAdLoaded = new OnAdLoaded() {
             @Override
             public void adLoaded(String banner) {
-                interstitial.showAd();
+                ad.showAd();
             }
         };
         onAdError = new OnAdError() {
@@ -219,7 +220,7 @@ public class FavouriteFragment extends Fragment {
             }
         };
 
-        interstitial = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
+        interstitial = ad;
         interstitial.setOnAdClickedCallback(onAdClicked);
         interstitial.setOnAdClosedCallback(onAdClosed);
         interstitial.setOnAdErrorCallback(onAdError);

@@ -287,6 +287,7 @@ public class SongListFragment extends Fragment {
      */
     public void addmain(final int pos) {
 
+        final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
             @Override
             public void videoEnded() {
@@ -296,7 +297,7 @@ public class SongListFragment extends Fragment {
         onAdLoaded = new OnAdLoaded() {
             @Override
             public void adLoaded(String banner) {
-                interstitial.showAd();
+                ad.showAd();
             }
         };
         onAdError = new OnAdError() {
@@ -330,7 +331,7 @@ public class SongListFragment extends Fragment {
             }
         };
 
-        interstitial = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
+        interstitial = ad;
         interstitial.setOnAdClickedCallback(onAdClicked);
         interstitial.setOnAdClosedCallback(onAdClosed);
         interstitial.setOnAdErrorCallback(onAdError);
@@ -410,6 +411,7 @@ public class SongListFragment extends Fragment {
      */
     public void addmain() {
 
+        final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
             @Override
             public void videoEnded() {
@@ -419,7 +421,7 @@ public class SongListFragment extends Fragment {
         onAdLoaded = new OnAdLoaded() {
             @Override
             public void adLoaded(String banner) {
-                interstitial.showAd();
+                ad.showAd();
             }
         };
         onAdError = new OnAdError() {
@@ -442,7 +444,7 @@ public class SongListFragment extends Fragment {
             }
         };
 
-        interstitial = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
+        interstitial = ad;
         interstitial.setOnAdClickedCallback(onAdClicked);
         interstitial.setOnAdClosedCallback(onAdClosed);
         interstitial.setOnAdErrorCallback(onAdError);

@@ -27,7 +27,7 @@ public class LikeButton extends TextView implements View.OnClickListener {
         this.onLikeListener = onLikeListener;
     }
 
-    private void setLiked(boolean liked) {
+    public void setLiked(boolean liked) {
         this.liked = liked;
         setText(liked ? R.string.liked : R.string.like);
         setTextColor(liked ? Color.WHITE : Color.BLACK);

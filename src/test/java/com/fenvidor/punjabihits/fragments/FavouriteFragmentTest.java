@@ -41,6 +41,22 @@ public class FavouriteFragmentTest extends AppTest {
         idleUntil(() -> rows(favouritesGrid()) == 0);
     }
 
+    @Test
+    public void aStoredLikeShowsOnTheHeartAndItsTapUnlikes() throws Exception {
+        startApp();
+        idleUntil(() -> rows(songGrid()) == 12);
+        clickHeart(0);
+        idleUntil(() -> rows(favouritesGrid()) == 1);
+
+        startApp();
+        idleUntil(() -> rows(songGrid()) == 12 && rows(favouritesGrid()) == 1);
+        assertEquals("Liked", text(songGrid(), 0, R.id.heart_button));
+        assertEquals("Like", text(songGrid(), 1, R.id.heart_button));
+
+        clickHeart(0);
+        idleUntil(() -> rows(favouritesGrid()) == 0);
+    }
+
     private static Data song(String id, String videoId) {
         Data data = new Data();
         data.setYoutubevideo_ID(id);
