@@ -144,7 +144,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).heart_button.setVisibility(View.GONE);
             }
             // A recycled row keeps the heart of the song it showed before, so show this song's state.
-            ((MyViewHolder) holder).heart_button.setLiked(databaseHelper.hasContact(songList.get(position)));
+            ((MyViewHolder) holder).heart_button.setLiked(databaseHelper.hasSong(songList.get(position)));
             ((MyViewHolder) holder).heart_button.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
@@ -161,7 +161,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
                     // The row is keyed on the video ID, so liking an ID that is already stored
                     // adds no second row.
-                    databaseHelper.addContact(data);
+                    databaseHelper.addSong(data);
 
                     // Receivers of RefreshFav reload favourites after the change.
                     Intent iRefresh = new Intent(AppConstant.RefreshFav);
@@ -180,7 +180,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                     data.setYoutubevideo_videourl(songList.get(position).getYoutubevideo_videourl());
 
                     // Only the ID matters for the delete; the other fields are ignored.
-                    databaseHelper.deleteContact(data);
+                    databaseHelper.deleteSong(data);
 
                     Intent iRefresh = new Intent(AppConstant.RefreshFav);
                     context.sendBroadcast(iRefresh);

@@ -41,16 +41,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Column order here fixes the cursor indices 0 to 6 read in getAllContacts; reordering
+        // Column order here fixes the cursor indices 0 to 6 read in getAllSongs; reordering
         // columns breaks that mapping.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_SONGS + "("
+        String CREATE_SONGS_TABLE = "CREATE TABLE " + TABLE_SONGS + "("
                 + youtubevideo_ID + " INTEGER PRIMARY KEY," + youtubevideo_videourl + " TEXT,"
                 + youtubevideo_videoid + " TEXT," + youtubevideo_moviename + " TEXT,"
                 + youtubevideo_name + " TEXT,"
                 + youtubevideo_image + " BLOB,"
                 + youtubevideo_Thumb + " BLOB"+")";
 
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_SONGS_TABLE);
     }
 
     // Upgrading database
@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     // Adding new song
-    public void addContact(Data data) {
+    public void addSong(Data data) {
         // Each write opens the database and closes it again before returning.
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -84,8 +84,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Getting all songs
-    public List<Data> getAllContacts() {
-        List<Data> contactList = new ArrayList<Data>();
+    public List<Data> getAllSongs() {
+        List<Data> songList = new ArrayList<Data>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_SONGS;
 
@@ -95,28 +95,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Data contact = new Data();
+                Data song = new Data();
                 // SELECT * returns columns in declaration order, so these indices follow the order
                 // set in onCreate.
-                contact.setYoutubevideo_ID(cursor.getString(0));
-                contact.setYoutubevideo_videourl(cursor.getString(1));
-                contact.setYoutubevideo_videoid(cursor.getString(2));
-                contact.setYoutubevideo_moviename(cursor.getString(3));
-                contact.setYoutubevideo_name(cursor.getString(4));
-                contact.setYoutubevideo_image(cursor.getString(5));
-                contact.setYoutubevideo_Thumb(cursor.getString(6));
+                song.setYoutubevideo_ID(cursor.getString(0));
+                song.setYoutubevideo_videourl(cursor.getString(1));
+                song.setYoutubevideo_videoid(cursor.getString(2));
+                song.setYoutubevideo_moviename(cursor.getString(3));
+                song.setYoutubevideo_name(cursor.getString(4));
+                song.setYoutubevideo_image(cursor.getString(5));
+                song.setYoutubevideo_Thumb(cursor.getString(6));
                 // Adding song to list
-                contactList.add(contact);
+                songList.add(song);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         // return song list
-        return contactList;
+        return songList;
     }
 
     // Updating single song
-    public int updateContact(Data data) {
+    public int updateSong(Data data) {
         // Matches on ID; returns the number of rows changed, which is 0 when the ID is not stored.
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Whether a song with this ID is stored
-    public boolean hasContact(Data data) {
+    public boolean hasSong(Data data) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_SONGS + " WHERE " + youtubevideo_ID + " = ?",
                 new String[]{String.valueOf(data.getYoutubevideo_ID())});
@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Deleting single song
-    public void deleteContact(Data data) {
+    public void deleteSong(Data data) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deleting an ID that is not stored changes nothing and raises no error.
         db.delete(TABLE_SONGS, youtubevideo_ID + " = ?",
@@ -154,7 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Getting songs count
-    public int getContactsCount() {
+    public int getSongsCount() {
         // Counts by loading every row; the result equals the number of stored songs.
         String countQuery = "SELECT  * FROM " + TABLE_SONGS;
         SQLiteDatabase db = this.getReadableDatabase();

@@ -105,7 +105,7 @@ public class FavouriteFragment extends Fragment {
 
         databaseHelper.deleteDuplicates();
         list = new ArrayList<>();
-        list.addAll(databaseHelper.getAllContacts());
+        list.addAll(databaseHelper.getAllSongs());
 
         // With no favourites, no adapter is attached and the grid stays empty.
         if (list.size() > 0) {
@@ -139,7 +139,7 @@ public class FavouriteFragment extends Fragment {
 
                 databaseHelper.deleteDuplicates();
                 list = new ArrayList<>();
-                list.addAll(databaseHelper.getAllContacts());
+                list.addAll(databaseHelper.getAllSongs());
 
                 listAdapter = new SongListAdapter(context, rvFavList, list, "", onlistClick);
                 rvFavList.setAdapter(listAdapter);

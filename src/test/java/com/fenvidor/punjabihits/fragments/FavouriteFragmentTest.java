@@ -67,14 +67,14 @@ public class FavouriteFragmentTest extends AppTest {
     @Test
     public void deleteDuplicatesKeepsTheLowestIdOfEachVideo() {
         DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        databaseHelper.addContact(song("5", "a"));
-        databaseHelper.addContact(song("3", "a"));
-        databaseHelper.addContact(song("7", "b"));
+        databaseHelper.addSong(song("5", "a"));
+        databaseHelper.addSong(song("3", "a"));
+        databaseHelper.addSong(song("7", "b"));
 
         databaseHelper.deleteDuplicates();
 
         List<String> ids = new ArrayList<>();
-        for (Data data : databaseHelper.getAllContacts()) {
+        for (Data data : databaseHelper.getAllSongs()) {
             ids.add(data.getYoutubevideo_ID());
         }
         assertEquals(List.of("3", "7"), ids);
