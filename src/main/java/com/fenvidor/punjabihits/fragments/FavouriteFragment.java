@@ -60,11 +60,11 @@ public class FavouriteFragment extends Fragment {
             if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
                 preferencesHelper.setAddUlter("0");
 
-                admobadd(position);
+                showAdmobInterstitial(position);
             } else {
                 preferencesHelper.setAddUlter("1");
 
-                addmain(position);
+                showAppnextInterstitial(position);
 
             }
         }
@@ -159,8 +159,8 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * These are kept as fields. Each addmain call replaces all of them, and its onAdLoaded shows
-     * the interstitial of that same call.
+     * These are kept as fields. Each showAppnextInterstitial call replaces all of them, and its
+     * onAdLoaded shows the interstitial of that same call.
      */
     private Interstitial interstitial;
     private OnAdClicked onAdClicked;
@@ -174,7 +174,7 @@ public class FavouriteFragment extends Fragment {
      * Appnext interstitial for the clicked row, shown as soon as it loads. The player opens after
      * the ad closes or on a load error, so a click leads to playback either way.
      */
-    public void addmain(final int pos) {
+    public void showAppnextInterstitial(final int pos) {
 
         final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
@@ -235,7 +235,7 @@ public class FavouriteFragment extends Fragment {
      * the Appnext path takes over and opens the player itself. The preference flag is not touched
      * here, so a fallback does not change which network the next click uses.
      */
-    public void admobadd(final int position) {
+    public void showAdmobInterstitial(final int position) {
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
@@ -269,7 +269,7 @@ public class FavouriteFragment extends Fragment {
 
                 super.onAdFailedToLoad(i);
                 // Fall back to the Appnext interstitial
-                addmain(position);
+                showAppnextInterstitial(position);
             }
 
             @Override

@@ -116,11 +116,11 @@ public class SongListFragment extends Fragment {
             if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
                 preferencesHelper.setAddUlter("0");
 
-                admobadd(position);
+                showAdmobInterstitial(position);
             } else {
                 preferencesHelper.setAddUlter("1");
 
-                addmain(position);
+                showAppnextInterstitial(position);
             }
         }
     };
@@ -246,11 +246,11 @@ public class SongListFragment extends Fragment {
             if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
                 preferencesHelper.setAddUlter("0");
 
-                admobadd();
+                showAdmobInterstitial();
             } else {
                 preferencesHelper.setAddUlter("1");
 
-                addmain();
+                showAppnextInterstitial();
             }
 
         } else {
@@ -271,7 +271,8 @@ public class SongListFragment extends Fragment {
 
 
     /**
-     * Shared by both addmain variants. Each call replaces the interstitial and every callback.
+     * Shared by both showAppnextInterstitial variants. Each call replaces the interstitial and
+     * every callback.
      */
     private Interstitial interstitial;
     private OnAdClicked onAdClicked;
@@ -285,7 +286,7 @@ public class SongListFragment extends Fragment {
      * Appnext interstitial for a clicked row. It shows on load, and the player opens after close
      * or on error. pos is looked up in list when the callback fires, not at click time.
      */
-    public void addmain(final int pos) {
+    public void showAppnextInterstitial(final int pos) {
 
         final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
@@ -343,10 +344,10 @@ public class SongListFragment extends Fragment {
 
     /**
      * AdMob interstitial for a clicked row. Closing it opens the player, and a load failure falls
-     * back to addmain(position), which opens the player itself. The flag is not updated on
-     * fallback.
+     * back to showAppnextInterstitial(position), which opens the player itself. The flag is not
+     * updated on fallback.
      */
-    public void admobadd(final int position) {
+    public void showAdmobInterstitial(final int position) {
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
@@ -380,7 +381,7 @@ public class SongListFragment extends Fragment {
 
                 super.onAdFailedToLoad(i);
                 // Fall back to the Appnext interstitial
-                addmain(position);
+                showAppnextInterstitial(position);
             }
 
             @Override
@@ -409,7 +410,7 @@ public class SongListFragment extends Fragment {
      * Ad-only Appnext variant used for the first page load. Its close and error callbacks do
      * nothing.
      */
-    public void addmain() {
+    public void showAppnextInterstitial() {
 
         final Interstitial ad = new Interstitial(context, "YOUR_APPNEXT_PLACEMENT_ID");
         onVideoEnded = new OnVideoEnded() {
@@ -453,9 +454,10 @@ public class SongListFragment extends Fragment {
     }
 
     /**
-     * Ad-only AdMob variant. If it fails to load, it falls back to the ad-only addmain.
+     * Ad-only AdMob variant. If it fails to load, it falls back to the ad-only
+     * showAppnextInterstitial.
      */
-    public void admobadd() {
+    public void showAdmobInterstitial() {
 
         mInterstitialAd = new InterstitialAd(context);
         mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID");
@@ -484,7 +486,7 @@ public class SongListFragment extends Fragment {
 
                 super.onAdFailedToLoad(i);
                 // Fall back to the Appnext interstitial
-                addmain();
+                showAppnextInterstitial();
             }
 
             @Override
