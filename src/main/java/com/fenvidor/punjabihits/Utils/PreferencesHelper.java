@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class PreferencesHelper {
 
     private static final String PREFS_NAME = "punjabihits";
-    private static final String ADD_ULTER = "add_ulter";
+    private static final String AD_TOGGLE = "ad_toggle";
 
     private SharedPreferences preferences;
 
@@ -17,11 +17,11 @@ public class PreferencesHelper {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public String getAddUlter() {
-        return preferences.getString(ADD_ULTER, "0");
+    public String getAdToggle() {
+        return preferences.getString(AD_TOGGLE, "0");
     }
 
-    public void setAddUlter(String addUlter) {
-        preferences.edit().putString(ADD_ULTER, addUlter).apply();
+    public void setAdToggle(String adToggle) {
+        preferences.edit().putString(AD_TOGGLE, adToggle).apply();
     }
 }

@@ -57,12 +57,12 @@ public class FavouriteFragment extends Fragment {
         public void onListClick(int position) {
 
             // Alternate between AdMob and Appnext interstitials on each click
-            if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
-                preferencesHelper.setAddUlter("0");
+            if (preferencesHelper.getAdToggle().equalsIgnoreCase("1")) {
+                preferencesHelper.setAdToggle("0");
 
                 showAdmobInterstitial(position);
             } else {
-                preferencesHelper.setAddUlter("1");
+                preferencesHelper.setAdToggle("1");
 
                 showAppnextInterstitial(position);
 

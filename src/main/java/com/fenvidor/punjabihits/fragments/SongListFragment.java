@@ -113,12 +113,12 @@ public class SongListFragment extends Fragment {
         public void onListClick(int position) {
 
             // Alternate between AdMob and Appnext interstitials on each click
-            if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
-                preferencesHelper.setAddUlter("0");
+            if (preferencesHelper.getAdToggle().equalsIgnoreCase("1")) {
+                preferencesHelper.setAdToggle("0");
 
                 showAdmobInterstitial(position);
             } else {
-                preferencesHelper.setAddUlter("1");
+                preferencesHelper.setAdToggle("1");
 
                 showAppnextInterstitial(position);
             }
@@ -243,12 +243,12 @@ public class SongListFragment extends Fragment {
 
             // Uses the same stored flag as list clicks, so this load counts in the AdMob/Appnext
             // alternation.
-            if (preferencesHelper.getAddUlter().equalsIgnoreCase("1")) {
-                preferencesHelper.setAddUlter("0");
+            if (preferencesHelper.getAdToggle().equalsIgnoreCase("1")) {
+                preferencesHelper.setAdToggle("0");
 
                 showAdmobInterstitial();
             } else {
-                preferencesHelper.setAddUlter("1");
+                preferencesHelper.setAdToggle("1");
 
                 showAppnextInterstitial();
             }

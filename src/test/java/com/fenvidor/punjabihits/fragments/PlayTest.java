@@ -34,15 +34,15 @@ public class PlayTest extends AppTest {
         idleUntil(() -> rows(songGrid()) == 12);
         PreferencesHelper preferencesHelper = new PreferencesHelper(activity);
         // The first page's interstitial took Appnext, so the first click takes AdMob
-        assertEquals("1", preferencesHelper.getAddUlter());
+        assertEquals("1", preferencesHelper.getAdToggle());
 
         Intent first = clickAndWaitForThePlayer(songGrid(), 0);
-        assertEquals("0", preferencesHelper.getAddUlter());
+        assertEquals("0", preferencesHelper.getAdToggle());
         assertEquals("Song 1", first.getStringExtra("name"));
         assertEquals("http://songs-api.example/videos/v1", first.getStringExtra("url"));
 
         Intent second = clickAndWaitForThePlayer(songGrid(), 1);
-        assertEquals("1", preferencesHelper.getAddUlter());
+        assertEquals("1", preferencesHelper.getAdToggle());
         assertEquals("Song 2", second.getStringExtra("name"));
         assertEquals("http://songs-api.example/videos/v2", second.getStringExtra("url"));
 
