@@ -45,8 +45,8 @@ public class FavouriteFragment extends Fragment {
     PreferencesHelper preferencesHelper;
     DatabaseHelper databaseHelper;
 
-    BroadcastReceiver brRefreshJob;
-    IntentFilter ifRefreshJob = new IntentFilter(AppConstant.RefreshFav);
+    BroadcastReceiver brRefreshFav;
+    IntentFilter ifRefreshFav = new IntentFilter(AppConstant.RefreshFav);
 
     /**
      * The flag lives in PreferencesHelper, which SongListFragment also toggles, so the alternation
@@ -92,13 +92,13 @@ public class FavouriteFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // context is set only here, and the helpers and the receiver below depend on it, so these
-        // lines must run before initRefreshJob.
+        // lines must run before initRefreshFav.
         context = getActivity();
         chkNet = new CheckInternet(context);
         preferencesHelper = new PreferencesHelper(context);
         databaseHelper = new DatabaseHelper(context);
 
-        initRefreshJob();
+        initRefreshFav();
 
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         rvFavList.setLayoutManager(layoutManager);
@@ -115,14 +115,14 @@ public class FavouriteFragment extends Fragment {
     }
 
     /**
-     * Unregisters with the same context used in initRefreshJob, once per view, as onActivityCreated
+     * Unregisters with the same context used in initRefreshFav, once per view, as onActivityCreated
      * registers once per view. The null check covers a view destroyed before onActivityCreated ran.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (brRefreshJob != null) {
-            context.unregisterReceiver(brRefreshJob);
+        if (brRefreshFav != null) {
+            context.unregisterReceiver(brRefreshFav);
         }
     }
 
@@ -132,8 +132,8 @@ public class FavouriteFragment extends Fragment {
      * that moment. The receiver is registered on the Activity context and stays registered until
      * onDestroyView.
      */
-    public void initRefreshJob() {
-        brRefreshJob = new BroadcastReceiver() {
+    public void initRefreshFav() {
+        brRefreshFav = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -145,7 +145,7 @@ public class FavouriteFragment extends Fragment {
                 rvFavList.setAdapter(listAdapter);
             }
         };
-        context.registerReceiver(brRefreshJob, ifRefreshJob);
+        context.registerReceiver(brRefreshFav, ifRefreshFav);
     }
 
     @Override
