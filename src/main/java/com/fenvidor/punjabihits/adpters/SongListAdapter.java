@@ -203,7 +203,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressWheel) v.findViewById(R.id.progress_wheel);
+            progressBar = v.findViewById(R.id.progress_wheel);
         }
     }
 
@@ -235,11 +235,11 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View view) {
             super(view);
-            ivSong = (ImageView) view.findViewById(R.id.ivSong);
-            txt_songname = (TextView) view.findViewById(R.id.txt_songname);
-            txt_movieName = (TextView) view.findViewById(R.id.txt_movieName);
-            relmain = (RelativeLayout) view.findViewById(R.id.relmain);
-            heart_button = (LikeButton) view.findViewById(R.id.heart_button);
+            ivSong = view.findViewById(R.id.ivSong);
+            txt_songname = view.findViewById(R.id.txt_songname);
+            txt_movieName = view.findViewById(R.id.txt_movieName);
+            relmain = view.findViewById(R.id.relmain);
+            heart_button = view.findViewById(R.id.heart_button);
         }
 
 

@@ -83,7 +83,7 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_favourite, container, false);
-        rvFavList = (RecyclerView) rootView.findViewById(R.id.rvFavList);
+        rvFavList = rootView.findViewById(R.id.rvFavList);
         return rootView;
     }
 

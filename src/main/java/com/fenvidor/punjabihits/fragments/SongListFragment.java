@@ -138,8 +138,8 @@ public class SongListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_songlist, container, false);
-        rvSongList = (RecyclerView) rootView.findViewById(R.id.rvSongList);
-        swipe_view = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_view);
+        rvSongList = rootView.findViewById(R.id.rvSongList);
+        swipe_view = rootView.findViewById(R.id.swipe_view);
         return rootView;
     }
 
