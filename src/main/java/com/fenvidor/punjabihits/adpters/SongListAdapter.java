@@ -148,20 +148,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
             ((MyViewHolder) holder).heart_button.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(LikeButton likeButton) {
-                    // This is the list's own entry, not a copy, so the setters below write into
-                    // the shown list.
-                    final Data data = songList.get(position);
-                    data.setYoutubevideo_ID(songList.get(position).getYoutubevideo_ID());
-                    data.setYoutubevideo_Thumb(songList.get(position).getYoutubevideo_Thumb());
-                    data.setYoutubevideo_image(songList.get(position).getYoutubevideo_image());
-                    data.setYoutubevideo_name(songList.get(position).getYoutubevideo_name());
-                    data.setYoutubevideo_moviename(songList.get(position).getYoutubevideo_moviename());
-                    data.setYoutubevideo_videoid(songList.get(position).getYoutubevideo_videoid());
-                    data.setYoutubevideo_videourl(songList.get(position).getYoutubevideo_videourl());
-
                     // The row is keyed on the video ID, so liking an ID that is already stored
                     // adds no second row.
-                    databaseHelper.addSong(data);
+                    databaseHelper.addSong(songList.get(position));
 
                     // Receivers of RefreshFav reload favourites after the change.
                     Intent iRefresh = new Intent(AppConstant.RefreshFav);
@@ -170,17 +159,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void unLiked(LikeButton likeButton) {
-                    final Data data = songList.get(position);
-                    data.setYoutubevideo_ID(songList.get(position).getYoutubevideo_ID());
-                    data.setYoutubevideo_Thumb(songList.get(position).getYoutubevideo_Thumb());
-                    data.setYoutubevideo_image(songList.get(position).getYoutubevideo_image());
-                    data.setYoutubevideo_name(songList.get(position).getYoutubevideo_name());
-                    data.setYoutubevideo_moviename(songList.get(position).getYoutubevideo_moviename());
-                    data.setYoutubevideo_videoid(songList.get(position).getYoutubevideo_videoid());
-                    data.setYoutubevideo_videourl(songList.get(position).getYoutubevideo_videourl());
-
                     // Only the ID matters for the delete; the other fields are ignored.
-                    databaseHelper.deleteSong(data);
+                    databaseHelper.deleteSong(songList.get(position));
 
                     Intent iRefresh = new Intent(AppConstant.RefreshFav);
                     context.sendBroadcast(iRefresh);
